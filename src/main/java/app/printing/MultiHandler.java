@@ -57,6 +57,8 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
 
     public static MultiHandler instance;
     public static state.SharedState shared;
+    // The pointer icon names, built on first use by MultiTypeHolder.setPointerIconType.
+    public static output.CompactMap registry;
 
     // Selects which role this instance plays.
     public final int kind;

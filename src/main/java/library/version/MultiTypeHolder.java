@@ -478,9 +478,9 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
 
     @Override
     public Object get() {
-        // value must be a CallbackHolder whose target is a Context. A null package name is
+        // value must be a CallbackHolder whose value is a Context. A null package name is
         // rejected instead of being returned.
-        String packageName = ((Context) ((CallbackHolder) value).target).getPackageName();
+        String packageName = ((Context) ((CallbackHolder) value).value).getPackageName();
         if (packageName == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

@@ -1,0 +1,5 @@
+package access;
+
+/** Grants access to secret key material. */
+public final class KeyAccess {
+}

@@ -1,0 +1,54 @@
+package app.printing;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.camera.core.impl.E_2;
+
+import engine.FlutterEngine;
+
+import library.version.MultiTypeHolder;
+
+/**
+ * The app's launcher activity. As the Flutter embedding does when its engine starts, it binds the
+ * printing plugin and the system channels on the engine's messenger, each handler handed what it
+ * reads.
+ */
+public class MainActivity extends Activity {
+
+    /** The engine's messenger; its peer is the Dart side. */
+    public final FlutterEngine flutterEngine = new FlutterEngine();
+    /** The key event responders: the tracker of pressed keys, then the framework's channel. */
+    public keys.KeyHandler[] responders;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ui.PointerView view = new ui.PointerView(this);
+        setContentView(view);
+        ChannelHolder printing = new ChannelHolder(flutterEngine, "printing", channels.StandardConverters.shared, 25);
+        printing.setHandler(new MultiHandler(5, this, printing));
+        new MultiHandler(flutterEngine, 21);
+        new MultiHandler(flutterEngine, 18);
+        new MultiHandler(flutterEngine, 0).second = new CallbackHolder(13, this);
+        new MultiHandler(flutterEngine, getPackageManager());
+        new MultiTypeHolder(flutterEngine, 20);
+        new MultiTypeHolder(flutterEngine, 22);
+        new MultiTypeHolder(flutterEngine, 0);
+        responders = new keys.KeyHandler[] {new keys.PressedKeyTracker(), new MultiHandler(new platform.KeyEventSender(flutterEngine))};
+        TaggedHolder keyboard = new TaggedHolder(16, new MultiChannel(responders, null, null, 16));
+        new MultiChannel(flutterEngine, "flutter/keyboard", channels.StandardConverters.shared, 25).setHandler(new MultiHandler(keyboard));
+        E_2 scribe = new E_2(getSystemService(InputMethodManager.class), view);
+        new MultiChannel(flutterEngine, "flutter/scribe", channels.JsonConverters.shared, 25).setHandler(new MultiTypeHolder(0, new ValueWrapper(scribe)));
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        for (keys.KeyHandler responder : responders) {
+            responder.handleEvent(event, new events.EventCallback());
+        }
+        return super.dispatchKeyEvent(event);
+    }
+}

@@ -1,0 +1,4 @@
+package backends;
+
+public interface Source extends provision.InstanceSupplier {
+}

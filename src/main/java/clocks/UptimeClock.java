@@ -1,0 +1,5 @@
+package clocks;
+
+/** The clock of time since boot that event stores measure with. */
+public class UptimeClock {
+}

@@ -1,0 +1,5 @@
+package clocks;
+
+/** The clock of wall time that event stores stamp events with. */
+public class WallClock {
+}

@@ -1,0 +1,5 @@
+package concurrent;
+
+/** The same completable future, under the name transforms return it by. */
+public class FutureResult extends futures.ResultCompleter {
+}

@@ -1,0 +1,4 @@
+package lazy;
+
+public interface LazyValue extends provision.InstanceSupplier {
+}

@@ -1,0 +1,11 @@
+package model;
+
+public final class AddressEntry {
+    public final int type;
+    public final String[] lines;
+
+    public AddressEntry(int type, String[] lines) {
+        this.type = type;
+        this.lines = lines;
+    }
+}

@@ -1,0 +1,6 @@
+package parcel;
+
+public final class GeoPointParcel {
+    public double latitude;
+    public double longitude;
+}

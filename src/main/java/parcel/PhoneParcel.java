@@ -1,0 +1,6 @@
+package parcel;
+
+public final class PhoneParcel {
+    public String number;
+    public int type;
+}

@@ -1,0 +1,6 @@
+package parcel;
+
+public final class UrlBookmarkParcel {
+    public String title;
+    public String url;
+}

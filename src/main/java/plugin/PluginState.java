@@ -1,0 +1,5 @@
+package plugin;
+
+/** The state a plugin's handler requires to be present. */
+public final class PluginState {
+}

@@ -1,0 +1,5 @@
+package plugins;
+
+/** What a plugin is attached to. */
+public final class PluginBinding {
+}

@@ -1,0 +1,5 @@
+package registry;
+
+/** Marks a part of the component graph. */
+public interface Component {
+}

@@ -1,0 +1,5 @@
+package state;
+
+/** State shared across the embedding. */
+public final class SharedState {
+}
