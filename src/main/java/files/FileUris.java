@@ -20,20 +20,25 @@ import java.net.URLConnection;
  */
 public final class FileUris extends ContentProvider {
 
-    public static Uri uriFor(Context context, String authority, File file) throws IOException {
+    /** The path of file under the cache directory, starting with "/"; null when it is not under it. */
+    private static String pathUnderCache(Context context, File file) throws IOException {
         String root = context.getCacheDir().getCanonicalPath();
         String path = file.getCanonicalPath();
-        if (!path.startsWith(root + File.separator)) {
+        return path.startsWith(root + File.separator) ? path.substring(root.length()) : null;
+    }
+
+    public static Uri uriFor(Context context, String authority, File file) throws IOException {
+        String path = pathUnderCache(context, file);
+        if (path == null) {
             throw new IllegalArgumentException("Not under the cache directory: " + file);
         }
-        return new Uri.Builder().scheme("content").authority(authority).path(path.substring(root.length())).build();
+        return new Uri.Builder().scheme("content").authority(authority).path(path).build();
     }
 
     private File fileFor(Uri uri) throws FileNotFoundException {
-        File root = getContext().getCacheDir();
-        File file = new File(root, uri.getPath());
+        File file = new File(getContext().getCacheDir(), uri.getPath());
         try {
-            if (file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator) && file.isFile()) {
+            if (pathUnderCache(getContext(), file) != null && file.isFile()) {
                 return file;
             }
         } catch (IOException e) {
