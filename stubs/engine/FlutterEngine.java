@@ -5,6 +5,8 @@
 // no handler replies null, as in the engine.
 package engine;
 
+import android.util.Log;
+
 import channels.BinaryListener;
 
 import messaging.BinaryReplySink;
@@ -40,8 +42,17 @@ public final class FlutterEngine implements Messenger {
     @Override
     public void send(String channel, ByteBuffer message, BinaryReplySink callback) {
         BinaryListener handler = this.peer.handlers.get(channel);
-        // A sender that waits for no reply drops it.
-        BinaryReplySink reply = callback != null ? callback : bytes -> { };
+        // A sender that waits for no reply drops it. A reply callback that throws is logged and
+        // the exception goes no further, as in the engine.
+        BinaryReplySink reply = bytes -> {
+            try {
+                if (callback != null) {
+                    callback.reply(bytes);
+                }
+            } catch (RuntimeException e) {
+                Log.e("FlutterEngine", "Uncaught exception in binary message reply handler", e);
+            }
+        };
         if (handler == null) {
             reply.reply(null);
             return;

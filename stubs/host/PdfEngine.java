@@ -72,6 +72,8 @@ public class PdfEngine {
 
     @Implementation
     protected void ensurePdfDestroyed() throws IOException {
-        this.document.close();
+        if (this.document != null) {
+            this.document.close();
+        }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for Android's print spooler, which Robolectric lacks (PrintManager.print finds no print
 // service there). Registered as a Robolectric shadow of PrintManager: like the spooler, print()
-// starts the adapter, lays the document out, has it written into <cache>/<job name>.pdf and
-// finishes it. As on a device without a print service, no PrintJob comes back.
+// starts the adapter, lays the document out, has it written into <cache>/<job name>.pdf (a path
+// separator in the name becomes '_') and finishes it. As on a device without a print service, no
+// PrintJob comes back.
 package host;
 
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class PrintSpooler {
         adapter.onLayout(null, attributes, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
             @Override
             public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
-                File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), printJobName + ".pdf");
+                File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), printJobName.replace(File.separatorChar, '_') + ".pdf");
                 try (ParcelFileDescriptor output = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE)) {
                     adapter.onWrite(new PageRange[] {PageRange.ALL_PAGES}, output, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
                     });

@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The example: starts the app's activity under Robolectric and plays the Dart side through the
  * Flutter engine stand-in. It calls the printing channel and the localization channel, answers
- * what the app asks of Dart (the document to lay out), and prints every reply and request.
+ * what the app asks of Dart (the document to lay out), and prints every reply and request, the
+ * PDF that convertHtml renders among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintingExample {
@@ -95,6 +96,9 @@ public class PrintingExample {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        // The page's PDF reaches Dart once the main looper runs the WebView's load.
+        printing.invoke("convertHtml", Dart.map("html", "<h1>Example</h1>", "baseUrl", null, "width", 595.28, "height", 841.89, "marginLeft", 36.0, "marginTop", 36.0, "marginRight", 36.0, "marginBottom", 36.0, "job", 3), printer("convertHtml"));
+        shadowOf(Looper.getMainLooper()).idle();
         new MultiChannel(activity.flutterEngine.peer, "flutter/localization", JsonCodec.INSTANCE, 25).invoke("Localization.getStringResource", Dart.map("key", "app_name", "locale", "fr"), printer("Localization.getStringResource"));
     }
 }

@@ -51,12 +51,22 @@ public final class HtmlClient extends WebViewClient {
                             } catch (IOException e) {
                                 fail(e.getMessage());
                             }
-                            file.delete();
+                            end();
                         }
 
                         @Override
                         public void onWriteFailed(CharSequence error) {
                             fail(String.valueOf(error));
+                            end();
+                        }
+
+                        /** The write is over: its descriptor is closed and the file deleted. */
+                        private void end() {
+                            try {
+                                output.close();
+                            } catch (IOException ignored) {
+                            }
+                            file.delete();
                         }
                     });
                 } catch (IOException e) {

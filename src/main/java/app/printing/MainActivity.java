@@ -42,13 +42,26 @@ public class MainActivity extends Activity {
         new MultiChannel(flutterEngine, "flutter/keyboard", channels.StandardConverters.shared, 25).setHandler(new MultiHandler(keyboard));
         E_2 scribe = new E_2(getSystemService(InputMethodManager.class), view);
         new MultiChannel(flutterEngine, "flutter/scribe", channels.JsonConverters.shared, 25).setHandler(new MultiTypeHolder(0, new ValueWrapper(scribe)));
+        MultiTypeHolder cursor = new MultiTypeHolder(0, new MultiHandler(0, view, null));
+        new MultiChannel(flutterEngine, "flutter/mousecursor", channels.StandardConverters.shared, 25).setHandler((call, result) -> {
+            if (call.first.equals("activateSystemCursor")) {
+                cursor.setPointerIconType((String) call.lookup("kind"));
+                result.success(true);
+            } else {
+                result.notImplemented();
+            }
+        });
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        // The engine stand-in answers at once, so each answer is in once its responder has run.
+        boolean handled = false;
         for (keys.KeyHandler responder : responders) {
-            responder.handleEvent(event, new events.EventCallback());
+            events.EventCallback callback = new events.EventCallback();
+            responder.handleEvent(event, callback);
+            handled |= Boolean.TRUE.equals(callback.value);
         }
-        return super.dispatchKeyEvent(event);
+        return handled || super.dispatchKeyEvent(event);
     }
 }

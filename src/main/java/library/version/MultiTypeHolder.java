@@ -617,7 +617,7 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
             temp.put("text", 1008);
             temp.put("resizeColumn", 1014);
             temp.put("resizeDown", 1015);
-            temp.put("resizeUpLeft", 1016);
+            temp.put("resizeDownLeft", 1016);
             temp.put("resizeDownRight", 1017);
             temp.put("resizeLeft", 1014);
             temp.put("resizeLeftRight", 1014);

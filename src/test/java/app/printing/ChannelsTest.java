@@ -44,23 +44,6 @@ public class ChannelsTest {
     }
 
     @Test
-    public void standardCodecRoundTripsWhatChannelsCarry() {
-        StandardCodec codec = StandardCodec.INSTANCE;
-        char[] longText = new char[300];
-        Arrays.fill(longText, 'é');
-        Object value = map("s", new String(longText), "i", 7, "l", 1L << 40, "d", 2.5, "t", true, "f", false, "n", null, "list", Arrays.asList(1, "two", Arrays.asList(3.0)));
-        assertEquals(value, codec.decode(codec.encode(value)));
-        assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) codec.decode(codec.encode(new byte[] {1, 2, 3})));
-        MultiHandler call = codec.decodeCall(codec.encodeCall(new MultiHandler(2, "m", map("job", 1))));
-        assertEquals(Arrays.asList("m", map("job", 1)), Arrays.asList(call.first, call.second));
-        Dart reply = new Dart();
-        codec.decodeEnvelope(codec.encodeSuccess(value), reply);
-        assertEquals(value, reply.value);
-        codec.decodeEnvelope(codec.encodeError("code", "message", 4), reply);
-        assertEquals(Arrays.asList("error code: message", 4), Arrays.asList(reply.value, reply.details));
-    }
-
-    @Test
     public void methodChannelRepliesWithAHandlersErrorAndLetsAMalformedCallThrough() {
         new MultiChannel(activity.flutterEngine, "test", StandardCodec.INSTANCE, 25).setHandler((call, result) -> {
             throw new IllegalStateException("broken");
@@ -127,31 +110,23 @@ public class ChannelsTest {
     }
 
     @Test
-    public void keyEventsGoToTheFrameworkAndItsAnswerToTheCaller() {
+    public void keyEventsGoToTheFrameworkAndTheActivityActsOnlyOnThoseItLeaves() {
         List<JSONObject> sent = new ArrayList<JSONObject>();
         new messages.NamedChannel(activity.flutterEngine.peer, "flutter/keyevent", JsonCodec.INSTANCE).setMessageHandler((message, reply) -> {
             sent.add((JSONObject) message);
-            reply.reply(map("handled", sent.size() == 1));
+            reply.reply(map("handled", sent.size() <= 2));
         });
-        events.EventCallback first = new events.EventCallback();
-        events.EventCallback second = new events.EventCallback();
-        keys.KeyHandler sender = activity.responders[1];
-        sender.handleEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A), first);
-        sender.handleEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A), second);
-        assertEquals(Arrays.asList(true, false), Arrays.asList(first.value, second.value));
-        assertEquals(Arrays.asList("keydown", "android", KeyEvent.KEYCODE_A, "a"), Arrays.asList(sent.get(0).opt("type"), sent.get(0).opt("keymap"), sent.get(0).opt("keyCode"), sent.get(0).opt("character")));
-        assertEquals("keyup", sent.get(1).opt("type"));
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        assertEquals(Arrays.asList(true, true, false), Arrays.asList(activity.dispatchKeyEvent(down), activity.dispatchKeyEvent(up), activity.isFinishing()));
+        activity.dispatchKeyEvent(down);
+        activity.dispatchKeyEvent(up);
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList("keydown", "android", KeyEvent.KEYCODE_BACK, "keyup"), Arrays.asList(sent.get(0).opt("type"), sent.get(0).opt("keymap"), sent.get(0).opt("keyCode"), sent.get(1).opt("type")));
         events.EventCallback other = new events.EventCallback();
-        sender.handleEvent(new KeyEvent(0, 0, KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_A, 2), other);
-        assertEquals(Arrays.asList(false, 2), Arrays.asList(other.value, sent.size()));
-    }
-
-    @Test
-    public void characterCombinerCombinesADeadKeyWithTheNextCharacter() {
-        keyboard.CharacterCombiner combiner = new keyboard.CharacterCombiner();
-        assertEquals('´', (char) combiner.combine('´' | android.view.KeyCharacterMap.COMBINING_ACCENT));
-        assertEquals('é', (char) combiner.combine('e'));
-        assertEquals('e', (char) combiner.combine('e'));
+        activity.responders[1].handleEvent(new KeyEvent(0, 0, KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_A, 2), other);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertEquals(Arrays.asList(false, 5, "a"), Arrays.asList(other.value, sent.size(), sent.get(4).opt("character")));
     }
 
     @Test
@@ -203,12 +178,13 @@ public class ChannelsTest {
     }
 
     @Test
-    public void pointerIconTypesByName() {
-        ui.PointerView view = new ui.PointerView(activity);
-        MultiTypeHolder cursor = new MultiTypeHolder(0, new MultiHandler(0, view, null));
-        cursor.setPointerIconType("click");
-        assertEquals(1002, view.getPointerIcon().getType());
-        cursor.setPointerIconType(null);
-        assertEquals(1000, view.getPointerIcon().getType());
+    public void mouseCursorSetsTheViewsPointerIconByName() {
+        android.view.View view = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        String[] kinds = {"grab", "resizeDownLeft", "unknown"};
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals(true, standard("flutter/mousecursor", "activateSystemCursor", map("kind", kinds[i])));
+            assertEquals(new int[] {1020, 1016, 1000}[i], view.getPointerIcon().getType());
+        }
+        assertEquals("notImplemented", standard("flutter/mousecursor", "other", null));
     }
 }

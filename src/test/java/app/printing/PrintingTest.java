@@ -116,12 +116,17 @@ public class PrintingTest {
     }
 
     @Test
-    public void convertHtmlStartsLoadingAndItsErrorsReachDart() {
-        assertEquals(1, call("convertHtml", "html", "<p>Hi</p>", "baseUrl", null, "width", 595.28, "height", 841.89, "marginLeft", 36.0, "marginTop", 36.0, "marginRight", 36.0, "marginBottom", 36.0, "job", 2));
+    public void convertHtmlSendsAPdfOfTheAskedSizeAndItsErrorsReachDart() throws Exception {
+        assertEquals(1, call("convertHtml", "html", "<p>Hi</p>", "baseUrl", null, "width", 720.0, "height", 360.0, "marginLeft", 36.0, "marginTop", 36.0, "marginRight", 36.0, "marginBottom", 36.0, "job", 2));
+        MultiHandler rendered = await("onHtmlRendered");
+        assertEquals(2, rendered.lookup("job"));
+        try (PDDocument pdf = org.apache.pdfbox.Loader.loadPDF((byte[]) rendered.lookup("doc"))) {
+            assertEquals(Arrays.asList(720f, 360f), Arrays.asList(pdf.getPage(0).getMediaBox().getWidth(), pdf.getPage(0).getMediaBox().getHeight()));
+        }
         MultiHandler printing = new MultiHandler(5, activity, new ChannelHolder(activity.flutterEngine, "printing", StandardCodec.INSTANCE, 25));
         new library.version.MultiTypeHolder(0, new printjob.HtmlJob(new printjob.PrintTask(printing, 2))).reportHtmlError("layout failed");
-        assertEquals("onHtmlError", toDart.get(0).first);
-        assertEquals(map("error", "layout failed", "job", 2), toDart.get(0).second);
+        assertEquals("onHtmlError", toDart.get(1).first);
+        assertEquals(map("error", "layout failed", "job", 2), toDart.get(1).second);
     }
 
     @Test
