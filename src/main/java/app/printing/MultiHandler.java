@@ -724,9 +724,9 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                             if (!tmpFile.getCanonicalPath().startsWith(shareDir.getCanonicalPath() + File.separator)) {
                                 throw new IOException("Invalid file name: " + fileName);
                             }
-                            FileOutputStream stream = new FileOutputStream(tmpFile);
-                            stream.write(bytes);
-                            stream.close();
+                            try (FileOutputStream stream = new FileOutputStream(tmpFile)) {
+                                stream.write(bytes);
+                            }
                             // The authority must match the FileProvider the app declares, built
                             // from the package name plus ".flutter.printing".
                             Uri uri = files.FileUris.uriFor(context, context.getApplicationContext().getPackageName() + ".flutter.printing", tmpFile);
@@ -754,8 +754,10 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                             tmpFile.deleteOnExit();
                         }
                         catch (IOException e) {
-                            // An I/O failure is only logged. The call below still reports success.
+                            // An I/O failure is logged and is the call's only reply.
                             e.printStackTrace();
+                            result.error("error", e.getMessage(), null);
+                            return;
                         }
                         result.success(1);
                         return;
@@ -928,8 +930,9 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                     this.first = Collections.unmodifiableMap((Map)((keys.PressedKeyTracker)((keys.KeyHandler[])((MultiChannel)((TaggedHolder)this.second).value).first)[0]).pressedKeys);
                 }
                 catch (IllegalStateException e) {
-                    // On failure, first keeps its previous map.
+                    // On failure, first keeps its previous map and the error is the only reply.
                     result.error("error", e.getMessage(), null);
+                    return;
                 }
                 result.success((Map)this.first);
                 return;

@@ -3,6 +3,7 @@ package library.version;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LibraryVersionReport {
@@ -52,9 +53,11 @@ public final class LibraryVersionReport {
     }
     Set<LibraryVersion> extraAgain;
     synchronized ((HashSet) holder.value) {
-      extraAgain = Collections.unmodifiableSet((HashSet<LibraryVersion>) holder.value);
+      // A copy taken under the lock, so another thread's change cannot reach the formatting.
+      extraAgain = new LinkedHashSet<LibraryVersion>((HashSet<LibraryVersion>) holder.value);
     }
-    // Extras come after one separating space, e.g. "a/1" plus {b/2} gives "a/1 b/2".
-    return report + ' ' + formatLibraries(extraAgain);
+    // Extras come after one separating space, e.g. "a/1" plus {b/2} gives "a/1 b/2". Extras
+    // removed since the first look leave the stored report as is.
+    return extraAgain.isEmpty() ? report : report + ' ' + formatLibraries(extraAgain);
   }
 }

@@ -110,7 +110,7 @@ public class PrintingTest {
 
     @Test
     public void sharePdfRefusesANameOutsideTheShareFolder() {
-        assertEquals(1, call("sharePdf", "doc", document, "name", "../x.pdf", "subject", null, "body", null, "emails", null));
+        assertEquals("error error: Invalid file name: ../x.pdf", call("sharePdf", "doc", document, "name", "../x.pdf", "subject", null, "body", null, "emails", null));
         assertFalse(new File(activity.getCacheDir(), "x.pdf").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
