@@ -1,10 +1,10 @@
 package config;
 
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.Config;
 
 /** The options a use case's configuration names its target by. */
 public final class TargetOptions {
 
-    public static final c_2 TARGET_CLASS = new c_2("camera.target.class");
-    public static final c_2 TARGET_NAME = new c_2("camera.target.name");
+    public static final Config.Option TARGET_CLASS = new Config.Option("camera.target.class");
+    public static final Config.Option TARGET_NAME = new Config.Option("camera.target.name");
 }

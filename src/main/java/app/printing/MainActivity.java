@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.camera.core.impl.E_2;
-
 import engine.FlutterEngine;
+
+import io.flutter.plugin.editing.ScribePlugin;
 
 import library.version.MultiTypeHolder;
 
@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
         responders = new keys.KeyHandler[] {new keys.PressedKeyTracker(), new MultiHandler(new platform.KeyEventSender(flutterEngine))};
         TaggedHolder keyboard = new TaggedHolder(16, new MultiChannel(responders, null, null, 16));
         new MultiChannel(flutterEngine, "flutter/keyboard", channels.StandardConverters.shared, 25).setHandler(new MultiHandler(keyboard));
-        E_2 scribe = new E_2(getSystemService(InputMethodManager.class), view);
+        ScribePlugin scribe = new ScribePlugin(getSystemService(InputMethodManager.class), view);
         new MultiChannel(flutterEngine, "flutter/scribe", channels.JsonConverters.shared, 25).setHandler(new MultiTypeHolder(0, new ValueWrapper(scribe)));
         MultiTypeHolder cursor = new MultiTypeHolder(0, new MultiHandler(0, view, null));
         new MultiChannel(flutterEngine, "flutter/mousecursor", channels.StandardConverters.shared, 25).setHandler((call, result) -> {

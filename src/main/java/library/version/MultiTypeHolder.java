@@ -116,10 +116,10 @@ import android.view.PointerIcon;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.camera.core.impl.E_2;
-import androidx.camera.core.impl.N_2;
-import androidx.camera.core.impl.P_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.lifecycle.D_2;
+
+import io.flutter.plugin.editing.ScribePlugin;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -228,15 +228,14 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
             case 1:
                 {
                     // Registers the use case's target class and a unique target name.
-                    P_2 config = N_2.i();
-                    value = config;
-                    androidx.camera.core.impl.c_2 targetClassOption = TargetOptions.TARGET_CLASS;
+                    MutableOptionsBundle bundle = MutableOptionsBundle.create();
+                    value = bundle;
                     Object targetName = null;
                     Object targetClass = null;
                     try {
                         // A lookup of an unset option throws IllegalArgumentException, which is
                         // treated here as "not set".
-                        targetClass = config.a(targetClassOption);
+                        targetClass = bundle.retrieveOption(TargetOptions.TARGET_CLASS);
                     } catch (IllegalArgumentException ignored) {}
                     Class oldTargetClass = (Class) targetClass;
                     // A preset target class other than CameraUseCase is rejected. An unset class
@@ -244,18 +243,15 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
                     if (oldTargetClass != null && !oldTargetClass.equals(CameraUseCase.class)) {
                         throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + oldTargetClass);
                     }
-                    androidx.camera.core.impl.c_2 newTargetClassOption = TargetOptions.TARGET_CLASS;
-                    N_2 bundle = (N_2) value;
-                    bundle.n(newTargetClassOption, CameraUseCase.class);
-                    androidx.camera.core.impl.c_2 targetNameOption = TargetOptions.TARGET_NAME;
+                    bundle.insertOption(TargetOptions.TARGET_CLASS, CameraUseCase.class);
                     try {
-                        targetName = bundle.a(targetNameOption);
+                        targetName = bundle.retrieveOption(TargetOptions.TARGET_NAME);
                     } catch (IllegalArgumentException ignored) {}
                     // An existing target name is kept. Otherwise the name is the canonical class
                     // name, a hyphen and a random UUID, so each holder gets a distinct name.
                     if (targetName == null) {
                         String name = CameraUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
-                        bundle.n(TargetOptions.TARGET_NAME, name);
+                        bundle.insertOption(TargetOptions.TARGET_NAME, name);
                     }
                     break;
                 }
@@ -314,7 +310,7 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
                 break;
             default:
                 // When the wrapped value is null, the call receives no result.
-                if ((E_2) ((ValueWrapper) value).value != null) {
+                if (((ValueWrapper) value).value != null) {
                     String name = (String) call.first;
                     name.getClass();
                     switch (name) {
@@ -325,10 +321,9 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
                                 // "Scribe.isStylusHandwritingAvailable".
                                 if (Build.VERSION.SDK_INT >= 34) {
                                     isAvailable =
-                                            ((InputMethodManager) ((E_2) ((ValueWrapper) value).value).J)
+                                            ((InputMethodManager) ((ScribePlugin) ((ValueWrapper) value).value).inputMethodManager)
                                                     .isStylusHandwritingAvailable();
                                 } else {
-                                    ((E_2) ((ValueWrapper) value).value).getClass();
                                     isAvailable = false;
                                 }
                                 result.success(isAvailable);
@@ -343,8 +338,8 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
                                 result.error("error", "Requires API level 33 or higher.", null);
                             } else {
                                 try {
-                                    E_2 handwriting = (E_2) ((ValueWrapper) value).value;
-                                    ((InputMethodManager) handwriting.J).startStylusHandwriting((View) handwriting.K);
+                                    ScribePlugin handwriting = (ScribePlugin) ((ValueWrapper) value).value;
+                                    ((InputMethodManager) handwriting.inputMethodManager).startStylusHandwriting((View) handwriting.view);
                                     result.success(null);
                                 } catch (IllegalStateException exception) {
                                     result.error("error", exception.getMessage(), null);
@@ -358,7 +353,7 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
                                 try {
                                     boolean isAvailable =
                                             ((InputMethodManager)
-                                                            ((E_2) ((ValueWrapper) value).value).J)
+                                                            ((ScribePlugin) ((ValueWrapper) value).value).inputMethodManager)
                                                     .isStylusHandwritingAvailable();
                                     result.success(isAvailable);
                                 } catch (IllegalStateException exception) {

@@ -7,7 +7,7 @@ import android.media.ImageReader;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.camera.core.impl.N_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,12 +107,12 @@ public class CameraTest {
 
     @Test
     public void useCaseConfigTargetsTheUseCaseUnderAUniqueName() {
-        N_2 first = (N_2) new MultiTypeHolder(1).value;
-        N_2 second = (N_2) new MultiTypeHolder(1).value;
-        assertSame(CameraUseCase.class, first.a(config.TargetOptions.TARGET_CLASS));
-        String name = (String) first.a(config.TargetOptions.TARGET_NAME);
+        MutableOptionsBundle first = (MutableOptionsBundle) new MultiTypeHolder(1).value;
+        MutableOptionsBundle second = (MutableOptionsBundle) new MultiTypeHolder(1).value;
+        assertSame(CameraUseCase.class, first.retrieveOption(config.TargetOptions.TARGET_CLASS));
+        String name = (String) first.retrieveOption(config.TargetOptions.TARGET_NAME);
         assertTrue(name, name.matches("app\\.printing\\.CameraUseCase-[0-9a-f-]{36}"));
-        assertNotEquals(name, second.a(config.TargetOptions.TARGET_NAME));
+        assertNotEquals(name, second.retrieveOption(config.TargetOptions.TARGET_NAME));
     }
 
     @Test
