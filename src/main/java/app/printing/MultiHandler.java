@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Handler;
 import android.print.PrintAttributes;
-import android.print.PrintManager;
 import android.util.Log;
 import android.util.LongSparseArray;
 import android.view.KeyEvent;
@@ -35,7 +34,6 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -77,7 +75,6 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
             case 29:
                 this.first = new Object();
                 this.second = new LinkedHashMap();
-                new HashSet();
                 break;
             case 11:
                 this.first = new LongSparseArray();
@@ -94,15 +91,14 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
             case 7:
                 break;
             default:
-                new HashSet();
                 break;
         }
     }
 
-    public MultiHandler(int kind, Object a, Object b) {
+    public MultiHandler(int kind, Object first, Object second) {
         this.kind = kind;
-        this.first = a;
-        this.second = b;
+        this.first = first;
+        this.second = second;
     }
 
     public MultiHandler(Context ctx) {
@@ -111,15 +107,15 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
         this.first = ctx;
     }
 
-    public MultiHandler(platform.KeyEventSender obj) {
+    public MultiHandler(platform.KeyEventSender sender) {
         this.kind = 10;
         this.second = new keyboard.CharacterCombiner();
-        this.first = obj;
+        this.first = sender;
     }
 
-    public MultiHandler(TaggedHolder a) {
+    public MultiHandler(TaggedHolder keyboard) {
         this.kind = 16;
-        this.second = a;
+        this.second = keyboard;
         this.first = new HashMap();
     }
 
@@ -127,23 +123,23 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
      * Kind 4 owns a fresh kind-3 instance, so it gets its own lock and its own insertion-ordered
      * map.
      */
-    public MultiHandler(registry.Source d) {
+    public MultiHandler(registry.Source source) {
         this.kind = 4;
-        MultiHandler e = new MultiHandler(3);
-        this.first = d;
-        this.second = e;
+        MultiHandler guardedMap = new MultiHandler(3);
+        this.first = source;
+        this.second = guardedMap;
     }
 
     /**
-     * The kind equals n. 21 binds "flutter/textinput", 18 binds "flutter/platform", and any other
-     * value binds "flutter/localization". The handler is attached after first is assigned, so the
+     * Kind 21 binds "flutter/textinput", 18 binds "flutter/platform", and any other kind binds
+     * "flutter/localization". The handler is attached after first is assigned, so the
      * channel is already stored when a message can arrive.
      */
-    public MultiHandler(engine.Messenger messenger, int n) {
-        this.kind = n;
-        switch (n) {
+    public MultiHandler(engine.Messenger messenger, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 21:
-                TaggedHolder textInputHandler = new TaggedHolder(n, this);
+                TaggedHolder textInputHandler = new TaggedHolder(kind, this);
                 MultiChannel textInputChannel = new MultiChannel(messenger, "flutter/textinput", channels.JsonConverters.shared, 25);
                 this.first = textInputChannel;
                 textInputChannel.setHandler(textInputHandler);
@@ -173,21 +169,21 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
      * The builder's maps are copied. Later changes to the builder do not reach this registry, and
      * registering here does not change the builder.
      */
-    public MultiHandler(crypto.RegistryBuilder p) {
+    public MultiHandler(crypto.RegistryBuilder builder) {
         this.kind = 8;
-        this.first = new HashMap(p.constructors);
-        this.second = new HashMap(p.wrappers);
+        this.first = new HashMap(builder.constructors);
+        this.second = new HashMap(builder.wrappers);
     }
 
     /**
-     * This publishes a handler that refers back to this instance into b.value while the
+     * This publishes a handler that refers back to this instance into holder.value while the
      * constructor runs.
      */
-    public MultiHandler(plugins.PluginBinding a, TaggedHolder b) {
+    public MultiHandler(plugins.PluginBinding binding, TaggedHolder holder) {
         this.kind = 28;
-        this.first = a;
-        this.second = b;
-        b.value = new MultiTypeHolder(24, this);
+        this.first = binding;
+        this.second = holder;
+        holder.value = new MultiTypeHolder(24, this);
     }
 
     /**
@@ -202,13 +198,13 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
     }
 
     /**
-     * The argument order is crossed: obj goes to second and t goes to first. reply() relies on
+     * The argument order is crossed: owner goes to second and sink goes to first. reply() relies on
      * this, because for the reply wrapper first is the sink and second is the owning handler.
      */
-    public MultiHandler(Object obj, Object t, int n, boolean bl) {
-        this.kind = n;
-        second = obj;
-        first = t;
+    public MultiHandler(Object owner, Object sink, int kind, boolean marker) {
+        this.kind = kind;
+        second = owner;
+        first = sink;
     }
 
     @Override
@@ -226,10 +222,10 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                 // that cancel must succeed. Any other failure completes the first future with null
                 // rather than an exception.
                 if (throwable instanceof RequestCancelledException) {
-                    checks.Conditions.require((String)null, ((futures.CancellableFuture)this.second).cancel(false));
+                    checks.Conditions.require(null, ((futures.CancellableFuture)this.second).cancel(false));
                     return;
                 }
-                checks.Conditions.require((String)null, ((futures.ResultCompleter)this.first).set(null));
+                checks.Conditions.require(null, ((futures.ResultCompleter)this.first).set(null));
                 return;
             }
         ((futures.ResultCompleter)this.first).setException(throwable);
@@ -242,13 +238,13 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                 messages.NamedChannel namedChannel = (messages.NamedChannel)this.second;
                 try {
                     channels.MessageListener listener = (channels.MessageListener)this.first;
-                    channels.MessageConverter converter = (channels.MessageConverter)namedChannel.converter;
+                    channels.MessageConverter converter = namedChannel.converter;
                     // The reply wrapper (kind 23) encodes whatever the listener answers with this
                     // channel's converter.
                     listener.onMessage(converter.decode(message), new MultiHandler(this, reply, 23, false));
                 }
                 catch (RuntimeException runtimeException) {
-                    Log.e((String)("BasicMessageChannel#" + (String)namedChannel.name), (String)"Failed to handle message", (Throwable)runtimeException);
+                    Log.e("BasicMessageChannel#" + namedChannel.name, "Failed to handle message", runtimeException);
                     // Replying null after a handler exception keeps the sender from waiting
                     // forever.
                     reply.reply(null);
@@ -266,9 +262,9 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                     handler.onCall(call, new platform.CallResult(1, this, reply));
                 }
                 catch (RuntimeException runtimeException) {
-                    Log.e((String)("MethodChannel#" + (String)methodChannel.third), (String)"Failed to handle method call", (Throwable)runtimeException);
+                    Log.e("MethodChannel#" + methodChannel.third, "Failed to handle method call", runtimeException);
                     String errorMessage = runtimeException.getMessage();
-                    String stackTrace = Log.getStackTraceString((Throwable)runtimeException);
+                    String stackTrace = Log.getStackTraceString(runtimeException);
                     // The error reply carries the exception message and the full stack trace back
                     // to the caller.
                     reply.reply(codec.encodeError(errorMessage, stackTrace));
@@ -280,33 +276,32 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
 
     @Override
     public void handleEvent(KeyEvent event, events.EventCallback callback) {
-        int n = event.getAction();
-        // Only ACTION_DOWN (0) and ACTION_UP (1) are forwarded. Any other action is reported as
-        // unhandled at once, and no message is sent.
-        if (n != 0 && n != 1) {
+        int action = event.getAction();
+        // Only ACTION_DOWN and ACTION_UP are forwarded. Any other action is reported as unhandled
+        // at once, and no message is sent.
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             callback.onHandled(false);
             return;
         }
         // The combiner sees every down and up event, in arrival order, before the type is known.
         Character character = ((keyboard.CharacterCombiner)this.second).combine(event.getUnicodeChar());
-        int type = n == 0 ? 0 : 1;
         CallbackBridge handledBridge = new CallbackBridge(15, callback);
         platform.KeyEventSender sender = (platform.KeyEventSender)this.first;
         HashMap<String, Object> eventData = new HashMap<String, Object>();
-        eventData.put("type", type != 0 ? "keyup" : "keydown");
-        eventData.put("keymap", (Object)"android");
-        eventData.put("flags", (Object)event.getFlags());
+        eventData.put("type", action == KeyEvent.ACTION_UP ? "keyup" : "keydown");
+        eventData.put("keymap", "android");
+        eventData.put("flags", event.getFlags());
         // getUnicodeChar(0) ignores the meta state, so "plainCodePoint" is the unshifted character
         // and "codePoint" includes modifiers.
-        eventData.put("plainCodePoint", (Object)event.getUnicodeChar(0));
-        eventData.put("codePoint", (Object)event.getUnicodeChar());
-        eventData.put("keyCode", (Object)event.getKeyCode());
-        eventData.put("scanCode", (Object)event.getScanCode());
-        eventData.put("metaState", (Object)event.getMetaState());
-        eventData.put("character", (Object)character.toString());
-        eventData.put("source", (Object)event.getSource());
-        eventData.put("deviceId", (Object)event.getDeviceId());
-        eventData.put("repeatCount", (Object)event.getRepeatCount());
+        eventData.put("plainCodePoint", event.getUnicodeChar(0));
+        eventData.put("codePoint", event.getUnicodeChar());
+        eventData.put("keyCode", event.getKeyCode());
+        eventData.put("scanCode", event.getScanCode());
+        eventData.put("metaState", event.getMetaState());
+        eventData.put("character", character.toString());
+        eventData.put("source", event.getSource());
+        eventData.put("deviceId", event.getDeviceId());
+        eventData.put("repeatCount", event.getRepeatCount());
         // The handled result reaches the caller through two callback layers: the kind-20 bridge
         // wraps the kind-15 bridge, which holds the original callback.
         sender.channel.send(eventData, new CallbackBridge(20, handledBridge));
@@ -319,7 +314,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                 MultiChannel queueHolder = (MultiChannel)this.second;
                 ((ConcurrentLinkedQueue)queueHolder.first).remove((platform.ConfigEntry)this.first);
                 if (((ConcurrentLinkedQueue)queueHolder.first).isEmpty()) return;
-                Log.e((String)"SettingsChannel", (String)("The queue becomes empty after removing config generation " + String.valueOf(((platform.ConfigEntry)this.first).generation)));
+                Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + ((platform.ConfigEntry)this.first).generation);
                 return;
             }
         }
@@ -329,7 +324,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
         ((messaging.BinaryReplySink)this.first).reply(byteBuffer);
     }
 
-    public static ArrayList parseOverlays(MultiHandler dartExecutor, JSONArray systemUiModeStringList) throws NoSuchFieldException, JSONException {
+    public static ArrayList parseOverlays(MultiHandler platformChannel, JSONArray systemUiModeStringList) throws NoSuchFieldException, JSONException {
         ArrayList<platform.UiOverlay> overlays = new ArrayList<platform.UiOverlay>();
         for (int i = 0; i < systemUiModeStringList.length(); ++i) {
             // Only top and bottom overlays are collected. Input order is kept and duplicates are
@@ -347,7 +342,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
         return overlays;
     }
 
-    public static platform.UiMode parseUiMode(MultiHandler dartExecutor, String systemUiModeString) throws NoSuchFieldException {
+    public static platform.UiMode parseUiMode(MultiHandler platformChannel, String systemUiModeString) throws NoSuchFieldException {
         platform.UiMode systemUiMode;
         switch (platform.UiMode.fromValue(systemUiModeString)) {
             case LEAN_BACK: {
@@ -374,7 +369,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
         return systemUiMode;
     }
 
-    public static config.MultiConfig parseStyle(MultiHandler dartExecutor, JSONObject data) throws NoSuchFieldException, JSONException {
+    public static config.MultiConfig parseStyle(MultiHandler platformChannel, JSONObject data) throws NoSuchFieldException, JSONException {
         // isNull is true both for a missing key and for an explicit JSON null. Either one leaves
         // that field null in the result.
         Integer statusBarColor = !data.isNull("statusBarColor") ? Integer.valueOf(data.getInt("statusBarColor")) : null;
@@ -424,11 +419,11 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
      */
     public static HashMap editingState(String text, int selectionBase, int selectionExtent, int composingBase, int composingExtent) {
         HashMap<String, Object> resultState = new HashMap<String, Object>();
-        resultState.put("text", (Object)text);
-        resultState.put("selectionBase", (Object)selectionBase);
-        resultState.put("selectionExtent", (Object)selectionExtent);
-        resultState.put("composingBase", (Object)composingBase);
-        resultState.put("composingExtent", (Object)composingExtent);
+        resultState.put("text", text);
+        resultState.put("selectionBase", selectionBase);
+        resultState.put("selectionExtent", selectionExtent);
+        resultState.put("composingBase", composingBase);
+        resultState.put("composingExtent", composingExtent);
         return resultState;
     }
 
@@ -441,23 +436,23 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
         try {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager == null) {
-                Log.w((String)"ComponentDiscovery", (String)"Context has no PackageManager.");
+                Log.w("ComponentDiscovery", "Context has no PackageManager.");
             } else {
-                // 128 is PackageManager.GET_META_DATA. Without it, metaData is not filled in.
-                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, (Class)clazz), 128);
+                // Without GET_META_DATA, metaData is not filled in.
+                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, clazz), PackageManager.GET_META_DATA);
                 if (serviceInfo == null) {
-                    Log.w((String)"ComponentDiscovery", (String)(clazz + " has no service info."));
+                    Log.w("ComponentDiscovery", clazz + " has no service info.");
                 } else {
                     metadata = serviceInfo.metaData;
                 }
             }
         }
         catch (PackageManager.NameNotFoundException nameNotFoundException) {
-            Log.w((String)"ComponentDiscovery", (String)"Application info not found.");
+            Log.w("ComponentDiscovery", "Application info not found.");
         }
-        List registrarNames;
+        List<String> registrarNames;
         if (metadata == null) {
-            Log.w((String)"ComponentDiscovery", (String)"Could not retrieve metadata, returning empty list of registrars.");
+            Log.w("ComponentDiscovery", "Could not retrieve metadata, returning empty list of registrars.");
             // Every failure path ends here, so callers always get a list, possibly empty, and
             // never an exception.
             registrarNames = Collections.emptyList();
@@ -472,7 +467,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                 names.add(key.substring("com.google.firebase.components:".length()));
             }
         }
-        for (String name : (List<String>)registrarNames) {
+        for (String name : registrarNames) {
             registrars.add(new discovery.RegistrarEntry(0, name));
         }
         return registrars;
@@ -487,7 +482,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                 return;
             }
             case 0: {
-                checks.Conditions.require((String)null, ((futures.ResultCompleter)this.first).set(null));
+                checks.Conditions.require(null, ((futures.ResultCompleter)this.first).set(null));
                 return;
             }
         }
@@ -497,31 +492,31 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
     public CctBackendFactory backendFor(String name) {
         // The backend map is built once, on the first lookup, and cached in second. An empty map
         // is also cached, so a failed metadata read is not retried.
-        if (((Map)this.second) == null) {
+        if (this.second == null) {
             Context context = (Context)this.first;
             BaseBundle metadata;
             try {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager == null) {
-                    Log.w((String)"BackendRegistry", (String)"Context has no PackageManager.");
+                    Log.w("BackendRegistry", "Context has no PackageManager.");
                     metadata = null;
                 } else {
-                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), 128);
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         metadata = serviceInfo.metaData;
                     } else {
-                        Log.w((String)"BackendRegistry", (String)"TransportBackendDiscovery has no service info.");
+                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.");
                         metadata = null;
                     }
                 }
             }
             catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                Log.w((String)"BackendRegistry", (String)"Application info not found.");
+                Log.w("BackendRegistry", "Application info not found.");
                 metadata = null;
             }
             Map backends;
             if (metadata == null) {
-                Log.w((String)"BackendRegistry", (String)"Could not retrieve metadata, returning empty list of transport backends.");
+                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.");
                 backends = Collections.emptyMap();
             } else {
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -532,12 +527,12 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                     // trimming. For example, the key "backend:x.Factory" with value "cct, ,legacy"
                     // maps "cct" and "legacy" to "x.Factory".
                     String[] splitNames = ((String)obj).split(",", -1);
-                    for (String sName : splitNames) {
-                        String name2 = sName.trim();
-                        if (name2.isEmpty()) continue;
+                    for (String listedName : splitNames) {
+                        String backendName = listedName.trim();
+                        if (backendName.isEmpty()) continue;
                         // If two keys list the same backend name, the one iterated last wins.
                         // Bundle key order is not fixed.
-                        map.put(name2, key.substring(8));
+                        map.put(backendName, key.substring(8));
                     }
                 }
                 backends = map;
@@ -551,26 +546,26 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
         try {
             // A new factory is created on every call through its no-argument constructor. Every
             // reflective failure is logged and returns null, the same as an unknown name.
-            return Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            return Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor().newInstance();
         }
         catch (InstantiationException instantiationException) {
-            Log.w((String)"BackendRegistry", (String)("Could not instantiate " + className + "."), (Throwable)instantiationException);
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", instantiationException);
             return null;
         }
         catch (IllegalAccessException illegalAccessException) {
-            Log.w((String)"BackendRegistry", (String)("Could not instantiate " + className + "."), (Throwable)illegalAccessException);
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", illegalAccessException);
             return null;
         }
         catch (NoSuchMethodException noSuchMethodException) {
-            Log.w((String)"BackendRegistry", (String)("Could not instantiate " + className), (Throwable)noSuchMethodException);
+            Log.w("BackendRegistry", "Could not instantiate " + className, noSuchMethodException);
             return null;
         }
         catch (InvocationTargetException invocationTargetException) {
-            Log.w((String)"BackendRegistry", (String)("Could not instantiate " + className), (Throwable)invocationTargetException);
+            Log.w("BackendRegistry", "Could not instantiate " + className, invocationTargetException);
             return null;
         }
         catch (ClassNotFoundException classNotFoundException) {
-            Log.w((String)"BackendRegistry", (String)("Class " + className + " is not found."), (Throwable)classNotFoundException);
+            Log.w("BackendRegistry", "Class " + className + " is not found.", classNotFoundException);
             return null;
         }
     }
@@ -585,7 +580,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
 
     public int remainingImages() {
         threads.ThreadChecks.requireMainThread();
-        checks.Conditions.require((String)"The ImageReader is not initialized.", ((ImageQueue)this.first) != null);
+        checks.Conditions.require("The ImageReader is not initialized.", this.first != null);
         ImageQueue acquisitionCounter = (ImageQueue)this.first;
         synchronized (acquisitionCounter.lock) {
             int n = acquisitionCounter.reader.maxImages();
@@ -596,14 +591,13 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
     }
 
     public void addCameras(config.MultiConfig newCameraConfig) throws CameraSetupException {
-        Object object = this.first;
-        synchronized (object) {
+        synchronized (this.first) {
             try {
                 // Duplicate IDs in the config are dropped, keeping first-seen order. An ID already
                 // in the map has its camera replaced.
-                for (String id2 : new LinkedHashSet<String>((ArrayList)newCameraConfig.cameraIds)) {
-                    Logs.debug("CameraRepository", "Added camera: " + id2);
-                    ((LinkedHashMap)this.second).put(id2, newCameraConfig.cameraFor(id2));
+                for (String id : new LinkedHashSet<String>(newCameraConfig.cameraIds)) {
+                    Logs.debug("CameraRepository", "Added camera: " + id);
+                    ((LinkedHashMap)this.second).put(id, newCameraConfig.cameraFor(id));
                 }
             }
             catch (CameraLookupException cause) {
@@ -616,19 +610,19 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
 
     public void onCompleted(printjob.PrintingJob job, boolean completed, String error) {
         HashMap<String, Object> data = new HashMap<String, Object>();
-        data.put("completed", (Object)completed);
+        data.put("completed", completed);
         // "error" is always present here, and may be null. onPageRasterEnd below adds it only when
         // it is non-null.
-        data.put("error", (Object)error);
-        data.put("job", (Object)job.index);
+        data.put("error", error);
+        data.put("job", job.index);
         ((MultiChannel)this.second).invoke("onCompleted", data, null);
     }
 
     public void onPageRasterEnd(printjob.PrintingJob job, String error) {
         HashMap<String, Object> data = new HashMap<String, Object>();
-        data.put("job", (Object)job.index);
+        data.put("job", job.index);
         if (error != null) {
-            data.put("error", (Object)error);
+            data.put("error", error);
         }
         ((MultiChannel)this.second).invoke("onPageRasterEnd", data, null);
     }
@@ -636,7 +630,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
     public void acquireImage() {
         threads.ThreadChecks.requireMainThread();
         // Acquiring requires at least one free slot, as counted by remainingImages.
-        checks.Conditions.require((String)"Too many acquire images. Close image to be able to process next.", remainingImages() > 0);
+        checks.Conditions.require("Too many acquire images. Close image to be able to process next.", remainingImages() > 0);
         throw null;
     }
 
@@ -676,7 +670,6 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                         return;
                     }
                     case "printingInfo": {
-                        PrintManager printManager = printjob.PrintingJob.printManager;
                         HashMap<String, Boolean> info = new HashMap<String, Boolean>();
                         // These capabilities are fixed values and do not depend on the device or
                         // on any printer.
@@ -709,7 +702,6 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                         String subject = (String)call.lookup("subject");
                         String body = (String)call.lookup("body");
                         ArrayList emails = (ArrayList)call.lookup("emails");
-                        PrintManager printManager = printjob.PrintingJob.printManager;
                         try {
                             File shareDir = new File(context.getCacheDir(), "share");
                             if (!shareDir.exists()) {
@@ -734,19 +726,18 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                             share.setAction("android.intent.action.SEND");
                             share.setType("application/pdf");
                             share.putExtra("android.intent.extra.STREAM", uri);
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app that receives
-                            // the intent can read the file.
-                            share.addFlags(1);
+                            // The app that receives the intent can read the file.
+                            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             share.putExtra("android.intent.extra.SUBJECT", subject);
                             share.putExtra("android.intent.extra.TEXT", body);
                             share.putExtra("android.intent.extra.EMAIL", emails != null ? (String[])emails.toArray(new String[0]) : null);
-                            Intent shareIntent = Intent.createChooser((Intent)share, (CharSequence)null);
-                            PackageManager packageManager2 = context.getPackageManager();
+                            Intent shareIntent = Intent.createChooser(share, null);
+                            PackageManager packageManager = context.getPackageManager();
                             // The chooser hides which app will be picked. Every activity that can
-                            // handle it, matched with MATCH_DEFAULT_ONLY (65536), is granted read
-                            // and write (3) on the URI.
-                            for (ResolveInfo resolveInfo : packageManager2.queryIntentActivities(shareIntent, 65536)) {
-                                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+                            // handle it, matched with MATCH_DEFAULT_ONLY, is granted read and
+                            // write on the URI.
+                            for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             }
                             context.startActivity(shareIntent);
                             // The cached file lives until the process exits, so the receiving app
@@ -916,7 +907,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                 // Until the tracker is attached, the call gets the current map, which starts
                 // empty, whatever the method name is.
                 if (((TaggedHolder)this.second).value == null) {
-                    result.success((Map)this.first);
+                    result.success(this.first);
                     return;
                 }
                 String method = (String)call.first;
@@ -934,7 +925,7 @@ public final class MultiHandler implements callbacks.FutureListener, registry.Co
                     result.error("error", e.getMessage(), null);
                     return;
                 }
-                result.success((Map)this.first);
+                result.success(this.first);
                 return;
             }
         }
