@@ -77,7 +77,6 @@ import parcel.SmsParcel;
 import parcel.UrlBookmarkParcel;
 import parcel.WifiParcel;
 
-import platform.BaseView;
 import platform.ContentInfoHelper;
 
 import plugin.PluginState;
@@ -218,7 +217,6 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
                 break;
             case 25:
                 value = new D_2();
-                new HashMap();
                 break;
             case 4:
                 // Kind 4 wraps a kind-5 holder, so value.value is a PendingResult, which resetJob
@@ -287,7 +285,7 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
             case 18:
                 MultiHandler handler = (MultiHandler) value;
                 // Without a callback holder the call receives no result at all.
-                if ((CallbackHolder) handler.second != null) {
+                if (handler.second != null) {
                     String method = (String) call.first;
                     method.getClass();
                     if (method.equals("Localization.getStringResource")) {
@@ -536,16 +534,14 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoHelper.setLinkUri((ContentInfo.Builder) value,
-                (Uri)
-                        uri);
+        ContentInfoHelper.setLinkUri((ContentInfo.Builder) value, uri);
     }
 
     @Override
     public PendingResult then(Object list) {
-        List colors = (List) list;
+        List tasks = (List) list;
         ((ListSource) value).getClass();
-        return TaskAggregator.whenAll(colors);
+        return TaskAggregator.whenAll(tasks);
     }
 
     @Override
@@ -557,18 +553,18 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
     @Override
     public Object getInstance(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
         // Providers are tried in this order, and any that is not installed is skipped.
-        Object[] providerNames = new Object[] {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        ArrayList providers = new ArrayList();
-        for (int index = 0; index < 2; index++) {
-            Provider provider = Security.getProvider((String) providerNames[index]);
+        String[] providerNames = new String[] {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList<Provider> providers = new ArrayList<Provider>();
+        for (int index = 0; index < providerNames.length; index++) {
+            Provider provider = Security.getProvider(providerNames[index]);
             if (provider != null) {
                 providers.add(provider);
             }
         }
         Iterator<Provider> iterator = providers.iterator();
         Exception firstFailure = null;
-        for (; iterator.hasNext(); ) {
-            final Provider provider = ((Provider) iterator.next());
+        while (iterator.hasNext()) {
+            Provider provider = iterator.next();
             try {
                 // The first provider that succeeds wins. An exception moves on to the next
                 // provider.
@@ -632,7 +628,7 @@ public final class MultiTypeHolder implements ResultCallback, Continuation, Scan
         }
         // An unknown or null name falls back to "basic" (1000), so some icon is always set.
         int cursorType = (Integer) MultiHandler.registry.getOrDefault(pointerIcon, basicCursor);
-        view.setPointerIcon(PointerIcon.getSystemIcon(((BaseView) ((PointerView) handler.first)).getContext(), cursorType));
+        view.setPointerIcon(PointerIcon.getSystemIcon(view.getContext(), cursorType));
     }
 
     @Override
