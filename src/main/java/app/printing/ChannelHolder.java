@@ -3,7 +3,7 @@ package app.printing;
 /** The same merged channel class, under the name the library code uses. */
 public class ChannelHolder extends MultiChannel {
 
-    public ChannelHolder(Object a, Object b, Object c, int kind) {
-        super(a, b, c, kind);
+    public ChannelHolder(Object first, Object second, Object third, int kind) {
+        super(first, second, third, kind);
     }
 }

@@ -15,11 +15,11 @@ public class MultiChannel implements provision.InstanceSupplier {
     public Object second;
     public Object third;
 
-    public MultiChannel(Object a, Object b, Object c, int kind) {
+    public MultiChannel(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.first = a;
-        this.second = kind == 25 ? c : b;
-        this.third = kind == 25 ? b : c;
+        this.first = first;
+        this.second = kind == 25 ? third : second;
+        this.third = kind == 25 ? second : third;
     }
 
     /** Calls reach handler through a MultiHandler that decodes them; null removes the handler. */
